@@ -1,0 +1,49 @@
+package tai.mengzhu.circle.adapter
+
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.g.d_2
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.xzobyv.zchbsek.xzmmhki.R
+import tai.mengzhu.circle.App
+import tai.mengzhu.circle.theme.font.FontItem
+import java.io.File
+
+class FontsAdapter :
+    BaseQuickAdapter<FontItem, BaseViewHolder>(
+        R.layout.item_fonts
+    ), d_2 {
+
+    override fun h(holder: BaseViewHolder, item: FontItem) {
+
+        val app = App.getContext()
+        val targetPathName = app.getFontDir() + "/" + item.getFileName()
+        var file = File(targetPathName)
+        // The name is cut at the first dot, as in Fonts1Adapter, so a file name without a dot
+        // throws.
+        val imagenName = item.getFileName().substring(0, item.getFileName().indexOf("."))
+
+        val resUrl = "file:///android_asset/fontIcons/$imagenName.png"
+
+        com.bumptech.glide.b.u(o()).r(resUrl)
+            .g(R.mipmap.ic_home_item_bg1)
+            .R(R.mipmap.ic_home_item_bg1)
+            .P(Int.MIN_VALUE).q0(holder.getView<ImageView>(R.id.iv_item1))
+
+        holder.setText(R.id.tv_item, "$imagenName")
+
+
+        holder.getView<ImageView>(R.id.iv_item3).apply {
+            // If the font file already exists in the font directory, the download button is
+            // disabled and shows the finished icon. Otherwise it stays clickable.
+            isEnabled = file.exists().not()
+            if (file.exists()) {
+                setImageResource(R.mipmap.ic_home_download_over)
+            } else {
+                setImageResource(R.mipmap.ic_home_download)
+            }
+        }
+
+    }
+
+}

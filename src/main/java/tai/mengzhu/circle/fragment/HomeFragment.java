@@ -1,0 +1,130 @@
+package tai.mengzhu.circle.fragment;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.e.d_2;
+import com.xzobyv.zchbsek.xzmmhki.R;
+
+import java.util.HashMap;
+
+import org.litepal.LitePal;
+
+import tai.mengzhu.circle.activty.SrarchActivity;
+import tai.mengzhu.circle.ad.AdFragment;
+import tai.mengzhu.circle.adapter.Tab1Adapter;
+import tai.mengzhu.circle.entity.ClssifyModel;
+
+/**
+ * Horizontal strip of up to six ClssifyModel rows. A tap records its position, which the task
+ * posted in onAfterInit reads later.
+ */
+public final class HomeFragment extends AdFragment {
+
+    public Tab1Adapter adapter;
+    private int selectedPosition = -1;
+
+    public static final FragmentActivity access$getHostActivity(HomeFragment homeFragment) {
+        return homeFragment.activity;
+    }
+
+    public static final void access$refreshAfterSelect(HomeFragment homeFragment) {
+        homeFragment.showAd();
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_home_ui;
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        final RecyclerView rv = (RecyclerView) findViewCached(R.id.rv);
+        // Orientation 0 is LinearLayoutManager.HORIZONTAL, and the order is not reversed.
+        rv.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+        this.adapter = new Tab1Adapter();
+        RecyclerView rv2 = (RecyclerView) findViewCached(R.id.rv);
+        rv2.setAdapter(this.adapter);
+        BaseQuickAdapter baseQuickAdapter = this.adapter;
+        baseQuickAdapter.W(new d_2() {
+            @Override
+            public final void a(BaseQuickAdapter<?, ?> adapter, View view, int i) {
+                // The position is stored before access$refreshAfterSelect, so anything that call
+                // triggers already sees the new value.
+                HomeFragment.this.setSelectedPosition(i);
+                HomeFragment.access$refreshAfterSelect(HomeFragment.this);
+            }
+        });
+        BaseQuickAdapter baseQuickAdapter2 = this.adapter;
+        // Only rows whose parentid is set are used, capped at six. An empty result leaves the
+        // strip empty.
+        baseQuickAdapter2.R(LitePal.where("parentid is not null").limit(6).find(ClssifyModel.class));
+    }
+
+    @Override
+    protected void onAfterInit() {
+        super.onAfterInit();
+        ((RecyclerView) findViewCached(R.id.rv)).post(new Runnable() {
+            @Override
+            public final void run() {
+                // selectedPosition is read when the task runs, not when it is posted. It still
+                // holds -1 if no item was tapped.
+                SrarchActivity.start(access$getHostActivity(HomeFragment.this), ((ClssifyModel) HomeFragment.this.getAdapter().getItem(HomeFragment.this.getSelectedPosition())).name);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views belong to the destroyed hierarchy. Clearing them stops a recreated view
+        // from getting them back.
+        clearViewCache();
+    }
+
+    private HashMap viewCache;
+
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+    // Looks views up by id once and keeps them until the view is destroyed
+    public View findViewCached(int i) {
+        View v;
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        v = (View) this.viewCache.get(i);
+        // A null lookup is stored but reads back as a miss, so an absent id is searched again on
+        // each call.
+        if (v == null) {
+            View view = getView();
+            // Before the view exists or after it is gone, this returns null and caches nothing.
+            if (view == null) {
+                return null;
+            }
+            v = view.findViewById(i);
+            this.viewCache.put(i, v);
+        }
+        return v;
+    }
+
+    public final Tab1Adapter getAdapter() {
+        return this.adapter;
+    }
+
+    public final int getSelectedPosition() {
+        return this.selectedPosition;
+    }
+
+    public final void setSelectedPosition(int i) {
+        this.selectedPosition = i;
+    }
+}

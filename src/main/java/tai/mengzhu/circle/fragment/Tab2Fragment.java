@@ -1,0 +1,274 @@
+package tai.mengzhu.circle.fragment;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.e.d_2;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.xzobyv.zchbsek.xzmmhki.R;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Random;
+
+import org.jetbrains.anko.internals.AnkoInternals;
+import org.litepal.LitePal;
+
+import tai.mengzhu.circle.theme.ColorUtils;
+import tai.mengzhu.circle.activty.DoodleActivity;
+import tai.mengzhu.circle.activty.HomeColorListActivity;
+import tai.mengzhu.circle.ad.AdFragment;
+import tai.mengzhu.circle.adapter.Tab2Adapter;
+import tai.mengzhu.circle.entity.Bizhi;
+import tai.mengzhu.circle.entity.Tab3Model;
+
+/**
+ * Two-column grid of saved palettes (Tab3Model). selectedAction records the last control used: 0
+ * for an item tap, 1, 2 and 3 for the doodle_mode0, doodle_mode1 and doodle_mode2 buttons, and -1
+ * for none.
+ */
+public final class Tab2Fragment extends AdFragment {
+
+    public Tab2Adapter adapter;
+    private List<Tab3Model> models = new ArrayList();
+    private int selectedIndex = -1;
+    private int selectedAction = -1;
+
+    public static final FragmentActivity access$getHostActivity(Tab2Fragment tab2Fragment) {
+        return tab2Fragment.activity;
+    }
+
+    public static final void access$refreshAfterSelect(Tab2Fragment tab2Fragment) {
+        tab2Fragment.showAd();
+    }
+
+    // Loads wallpapers on a background thread and stores a palette for each of them
+    private final void loadBizhiImages() {
+        new Thread(() -> {
+            // Skips the first thirty matches and takes at most ten. There are fewer if the table
+            // holds under 31 matching rows.
+            for (Bizhi e : LitePal.where("type2 = ?", "动漫").limit(10).offset(30).find(Bizhi.class)) {
+                RequestBuilder<Bitmap> builder = Glide.with(Tab2Fragment.this.requireActivity()).asBitmap();
+                builder.load(e.bigpicture);
+                builder.into(new CustomTarget<Bitmap>() {
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+                    }
+
+                    @Override
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        Tab2Fragment.this.extractPalette(resource, e.bigpicture);
+                        // The whole table is reloaded after every saved palette, so the list is
+                        // refreshed once per loaded image and ends with at most ten entries.
+                        final List<Tab3Model> all = LitePal.findAll(Tab3Model.class);
+                        Tab2Fragment.this.requireActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public final void run() {
+                                Tab2Fragment.this.getAdapter().R(all);
+                            }
+                        });
+                    }
+                });
+            }
+        }).start();
+    }
+
+    // Picks five random pixels of the bitmap as the colors of a new saved palette
+    public final void extractPalette(Bitmap bitmap, String path) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int i = width * height;
+        int[] is1 = new int[i];
+        bitmap.getPixels(is1, 0, width, 0, 0, width, height);
+        ArrayList<Integer> arrayList = new ArrayList<>();
+        // Pick k (1 to 5) is drawn from the first k fifths of the pixel array, so later picks can
+        // reach further into the image. Example: a 100×50 bitmap gives i = 5000 and i2 = 1000, so
+        // the bounds are 1000, 2000, 3000, 4000 and 5000. Fewer than five pixels makes i2 zero,
+        // and Random.nextInt(0) throws IllegalArgumentException.
+        int i2 = i / 5;
+        int i3 = 1;
+        while (i3 <= 5) {
+            arrayList.add(Integer.valueOf(new Random().nextInt(i2 * i3)));
+            i3++;
+        }
+        Tab3Model tab3Model = new Tab3Model();
+        tab3Model.img = path;
+        int i4 = 0;
+        for (Number number : arrayList) {
+            int intValue = number.intValue();
+            i4++;
+            // The masks take red, green and blue from an ARGB int and drop alpha. For example,
+            // 0xFF336699 gives 51, 102 and 153.
+            String color = ColorUtils.rgbToHex((is1[intValue] & 16711680) >> 16, (65280 & is1[intValue]) >> 8, (is1[intValue] & 255));
+            // i4 counts picks from 1, so colors fill color1 to color5 in draw order.
+            if (i4 == 1) {
+                tab3Model.color1 = color;
+            } else if (i4 == 2) {
+                tab3Model.color2 = color;
+            } else if (i4 == 3) {
+                tab3Model.color3 = color;
+            } else if (i4 == 4) {
+                tab3Model.color4 = color;
+            } else if (i4 == 5) {
+                tab3Model.color5 = color;
+            }
+        }
+        // The palette is both written to the table and kept in models.
+        tab3Model.save();
+        this.models.add(tab3Model);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_tab2;
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        this.adapter = new Tab2Adapter();
+        final RecyclerView rv = (RecyclerView) findViewCached(R.id.rv);
+        rv.setLayoutManager(new GridLayoutManager(this.activity, 2));
+        RecyclerView rv2 = (RecyclerView) findViewCached(R.id.rv);
+        rv2.setAdapter(this.adapter);
+        BaseQuickAdapter baseQuickAdapter = this.adapter;
+        baseQuickAdapter.W(new d_2() {
+            @Override
+            public final void a(BaseQuickAdapter<?, ?> adapter, View view, int i) {
+                // Item taps use action 0 and store the tapped position, which is the only way
+                // action 0 is set.
+                Tab2Fragment.this.setSelectedAction(0);
+                Tab2Fragment.this.setSelectedIndex(i);
+                Tab2Fragment.access$refreshAfterSelect(Tab2Fragment.this);
+            }
+        });
+        List findAll = LitePal.findAll(Tab3Model.class);
+        // Palettes are seeded from images only when no Tab3Model is stored. Otherwise the stored
+        // ones are shown.
+        if (findAll != null && !findAll.isEmpty()) {
+            Tab2Adapter tab2Adapter2 = this.adapter;
+            tab2Adapter2.R(findAll);
+        } else {
+            loadBizhiImages();
+        }
+
+        ((QMUIAlphaImageButton) findViewCached(R.id.doodle_mode1)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                Tab2Fragment.this.setSelectedAction(2);
+                Tab2Fragment.access$refreshAfterSelect(Tab2Fragment.this);
+            }
+        });
+        ((QMUIAlphaImageButton) findViewCached(R.id.doodle_mode0)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                Tab2Fragment.this.setSelectedAction(1);
+                Tab2Fragment.access$refreshAfterSelect(Tab2Fragment.this);
+            }
+        });
+        ((QMUIAlphaImageButton) findViewCached(R.id.doodle_mode2)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                Tab2Fragment.this.setSelectedAction(3);
+                Tab2Fragment.access$refreshAfterSelect(Tab2Fragment.this);
+            }
+        });
+    }
+
+    @Override
+    protected void onAfterInit() {
+        super.onAfterInit();
+        ((RecyclerView) findViewCached(R.id.rv)).post(new Runnable() {
+            @Override
+            public final void run() {
+                // Actions map as follows: -1 does nothing, 0 opens HomeColorListActivity with the
+                // tapped item under "model", and 1, 2 and 3 start DoodleActivity with 0, 1 and 2.
+                if (Tab2Fragment.this.getSelectedAction() != 0) {
+                    if (Tab2Fragment.this.getSelectedAction() != 1) {
+                        if (Tab2Fragment.this.getSelectedAction() == 2) {
+                            DoodleActivity.Companion.start(access$getHostActivity(Tab2Fragment.this), 1);
+                            return;
+                        }
+                        if (Tab2Fragment.this.getSelectedAction() != 3) {
+                            return;
+                        }
+                    }
+                    // This line is reached only for actions 1 and 3.
+                    DoodleActivity.Companion.start(access$getHostActivity(Tab2Fragment.this), Tab2Fragment.this.getSelectedAction() == 1 ? 0 : 2);
+                    return;
+                }
+                Pair[] ms = {TuplesKt.to("model", Tab2Fragment.this.getAdapter().getItem(Tab2Fragment.this.getSelectedIndex()))};
+                FragmentActivity requireActivity = Tab2Fragment.this.requireActivity();
+                AnkoInternals.internalStartActivity(requireActivity, HomeColorListActivity.class, ms);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views belong to the destroyed hierarchy and must not be handed to a recreated
+        // one.
+        clearViewCache();
+    }
+
+    private HashMap viewCache;
+
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+    // Looks views up by id once and keeps them until the view is destroyed
+    public View findViewCached(int i) {
+        View v;
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        v = (View) this.viewCache.get(i);
+        if (v == null) {
+            View view = getView();
+            if (view == null) {
+                return null;
+            }
+            v = view.findViewById(i);
+            this.viewCache.put(i, v);
+        }
+        return v;
+    }
+
+    public final Tab2Adapter getAdapter() {
+        return this.adapter;
+    }
+
+    public final int getSelectedIndex() {
+        return this.selectedIndex;
+    }
+
+    public final int getSelectedAction() {
+        return this.selectedAction;
+    }
+
+    public final void setSelectedIndex(int i) {
+        this.selectedIndex = i;
+    }
+
+    public final void setSelectedAction(int i) {
+        this.selectedAction = i;
+    }
+}
