@@ -10,15 +10,15 @@ import android.widget.ProgressBar
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.qmuiteam.qmui.widget.dialog.b
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import java.io.File
 import tai.mengzhu.circle.App
 import tai.mengzhu.circle.R
 import tai.mengzhu.circle.theme.PermissionHelper
 import tai.mengzhu.circle.theme.ThemeFontBuilder
-import tai.mengzhu.circle.theme.oss.FontItem
-import tai.mengzhu.circle.theme.oss.FontLoader
-import tai.mengzhu.circle.theme.oss.LoadListener
+import tai.mengzhu.circle.theme.font.FontItem
+import tai.mengzhu.circle.theme.font.FontLoader
+import tai.mengzhu.circle.theme.font.LoadListener
 import tai.mengzhu.circle.ad.AdActivity
 
 class FontPreviewActivity : AdActivity() {
@@ -57,8 +57,8 @@ class FontPreviewActivity : AdActivity() {
         fontName = fontFileName.substring(0, fontFileName.indexOf("."))
 
         findViewById<QMUITopBarLayout>(R.id.top_bar).apply {
-            n(fontName)
-            j().setOnClickListener { finish() }
+            setTitle(fontName)
+            addLeftBackImageButton().setOnClickListener { finish() }
         }
         showBannerAd(findViewById(R.id.banner_view))
 
@@ -77,13 +77,13 @@ class FontPreviewActivity : AdActivity() {
         }
         downloadIv.setOnClickListener {
             if (fontFile.exists()) {
-                QMUIDialog.a(mContext).apply {
-                    C("确定删除此字体吗？")
-                    c("取消", DismissListener)
-                    c(
+                QMUIDialog.MessageDialogBuilder(mContext).apply {
+                    setMessage("确定删除此字体吗？")
+                    addAction("取消", DismissListener)
+                    addAction(
                         "确定",
-                        object : b.b_2 {
-                            override fun a(dialog: QMUIDialog, index: Int) {
+                        object : QMUIDialogAction.ActionListener {
+                            override fun onClick(dialog: QMUIDialog, index: Int) {
                                 dialog.dismiss()
                                 showNormalTip(findViewById<QMUITopBarLayout>(R.id.top_bar), "删除成功")
                                 ThemeFontBuilder.deleteFont(fontFile, true)
@@ -99,7 +99,7 @@ class FontPreviewActivity : AdActivity() {
                             }
                         }
                     )
-                }.w()
+                }.show()
             } else {
                 // The download button clears the flag, so a finished download is not installed.
                 pendingInstall = false
@@ -108,12 +108,12 @@ class FontPreviewActivity : AdActivity() {
         }
 
         val preview = "fontsPreviews/$fontName.png"
-        com.bumptech.glide.b.u(mContext)
-            .r("file:///android_asset/$preview")
-            .R(com.circle.fonts.R.mipmap.ic_font_preview_bg)
-            .g(com.circle.fonts.R.mipmap.ic_font_preview_bg)
-            .P(Int.MIN_VALUE)
-            .q0(findViewById<ImageView>(R.id.iv_preview))
+        com.bumptech.glide.Glide.with(mContext)
+            .load("file:///android_asset/$preview")
+            .placeholder(com.circle.fonts.R.mipmap.ic_font_preview_bg)
+            .error(com.circle.fonts.R.mipmap.ic_font_preview_bg)
+            .override(Int.MIN_VALUE)
+            .into(findViewById<ImageView>(R.id.iv_preview))
     }
 
     override fun onAdClosed() {
@@ -187,7 +187,7 @@ class FontPreviewActivity : AdActivity() {
         // Clearing the flag first means a later download-only action won't install.
         pendingInstall = false
         showLoading("正在安装到主题")
-        ThemeFontBuilder.applyFont(fontFile) { success ->
+        ThemeFontBuilder.buildTheme(fontFile) { success ->
             runOnUiThread {
                 hideLoading()
                 if (!success) {

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ClipboardUtils;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xzobyv.zchbsek.xzmmhki.R;
 
-import f.x.k;
+import kotlin.collections.CollectionsKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class HomeColorListActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) findCachedViewById(tai.mengzhu.circle.R.id.topbar)).j().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedViewById(tai.mengzhu.circle.R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 finish();
@@ -58,20 +58,20 @@ public final class HomeColorListActivity extends AdActivity {
     }
 
     private void showDetail(Tab3Model model) {
-        ((QMUITopBarLayout) findCachedViewById(tai.mengzhu.circle.R.id.topbar)).n("配色详情");
+        ((QMUITopBarLayout) findCachedViewById(tai.mengzhu.circle.R.id.topbar)).setTitle("配色详情");
         showColors(model);
     }
 
     private void showColors(Tab3Model model) {
         // The order color1 to color5 here is the order in which the colours are shown.
-        List<String> data = k.k(model.color1, model.color2, model.color3, model.color4, model.color5);
-        mAdapter.R(k.L(data));
+        List<String> data = CollectionsKt.listOf(model.color1, model.color2, model.color3, model.color4, model.color5);
+        mAdapter.setList(CollectionsKt.toMutableList(data));
     }
 
     private void initRecyclerView() {
         ((RecyclerView) findCachedViewById(tai.mengzhu.circle.R.id.list)).setLayoutManager(new GridLayoutManager(mActivity, 1));
         ((RecyclerView) findCachedViewById(tai.mengzhu.circle.R.id.list)).addItemDecoration(
-                new GridSpaceItemDecoration(1, e_2.a(mActivity, 20), e_2.a(mActivity, 0)));
+                new GridSpaceItemDecoration(1, QMUIDisplayHelper.dp2px(mActivity, 20), QMUIDisplayHelper.dp2px(mActivity, 0)));
         mAdapter = new HomeColorAdapter();
         mAdapter.setOnColorClickListener(new HomeColorAdapter.OnColorClickListener() {
             @Override

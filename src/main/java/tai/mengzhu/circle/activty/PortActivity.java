@@ -18,13 +18,13 @@ import tai.mengzhu.circle.ad.AdActivity;
  * Report form where only the content field is required and the phone field is never checked.
  */
 public class PortActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.btnSubmit)
     QMUIAlphaImageButton btnSubmit;
-    @BindView
+    @BindView(R.id.etContent)
     EditText etContent;
-    @BindView
+    @BindView(R.id.etphone)
     EditText etphone;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
 
     private void onBackClick(View view) {
@@ -50,9 +50,9 @@ public class PortActivity extends AdActivity {
     @SuppressLint("SetTextI18n")
     @Override
     protected void initView() {
-              topbar.n("举报");
+              topbar.setTitle("举报");
         // The back button in the top bar closes the screen, the same as a successful submit.
-        topbar.k(R.mipmap.back_white_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
+        topbar.addLeftImageButton(R.mipmap.back_white_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(view));
         btnSubmit.setOnClickListener(view -> onSubmitClick(view));
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.xzobyv.zchbsek.xzmmhki.R;
 
@@ -30,11 +30,11 @@ import tai.mengzhu.circle.entity.ClssifyModel;
 public class SrarchActivity extends AdActivity {
 
 
-    @BindView
+    @BindView(R.id.edinput)
     EditText edinput;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.search)
     QMUIAlphaImageButton search;
 
     private SearchAdapter searchAdapter;
@@ -54,18 +54,18 @@ public class SrarchActivity extends AdActivity {
         rv.setAdapter(searchAdapter);
         edinput.setText(keys);
         // Tapping a suggestion only fills the input, so the search button still has to be pressed.
-        searchAdapter.W(new d_2() {
+        searchAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 edinput.setText(((ClssifyModel) searchAdapter.getItem(position)).name);
             }
         });
         // At most six categories whose parentid is not null are offered.
-        searchAdapter.R(LitePal.where("parentid is not null").limit(6).find(ClssifyModel.class));
+        searchAdapter.setList(LitePal.where("parentid is not null").limit(6).find(ClssifyModel.class));
         search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The search itself happens in onAdClose, so it waits until the ad is dismissed.
+                // The search itself happens in onAdClosed, so it waits until the ad is dismissed.
                 showAd();
             }
         });
@@ -79,9 +79,9 @@ public class SrarchActivity extends AdActivity {
     }
 
     @Override
-    protected void onAdClose() {
-        super.onAdClose();
-        // Posted to the button's queue, so the check runs on the UI thread after onAdClose
+    protected void onAdClosed() {
+        super.onAdClosed();
+        // Posted to the button's queue, so the check runs on the UI thread after onAdClosed
         // returns.
         search.post(new Runnable() {
             @Override

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.xzobyv.zchbsek.xzmmhki.R;
@@ -19,9 +19,9 @@ import com.xzobyv.zchbsek.xzmmhki.R;
 public class SrarchActivity_ViewBinding implements Unbinder {
   @UiThread
   public SrarchActivity_ViewBinding(SrarchActivity target, View source) {
-    target.rv = c.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.edinput = c.c(source, R.id.edinput, "field 'edinput'", EditText.class);
-    target.search = c.c(source, R.id.search, "field 'search'", QMUIAlphaImageButton.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.edinput = Utils.findRequiredViewAsType(source, R.id.edinput, "field 'edinput'", EditText.class);
+    target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", QMUIAlphaImageButton.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package tai.mengzhu.circle.adapter
 
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.g.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.xzobyv.zchbsek.xzmmhki.R
 import tai.mengzhu.circle.App
@@ -12,12 +12,12 @@ import java.io.File
 class FontsAdapter :
     BaseQuickAdapter<FontItem, BaseViewHolder>(
         R.layout.item_fonts
-    ), d_2 {
+    ), LoadMoreModule {
 
-    override fun h(holder: BaseViewHolder, item: FontItem) {
+    override fun convert(holder: BaseViewHolder, item: FontItem) {
 
         val app = App.getContext()
-        val targetPathName = app.getFontDir() + "/" + item.getFileName()
+        val targetPathName = app.getDownloadPath() + "/" + item.getFileName()
         var file = File(targetPathName)
         // The name is cut at the first dot, as in Fonts1Adapter, so a file name without a dot
         // throws.
@@ -25,10 +25,10 @@ class FontsAdapter :
 
         val resUrl = "file:///android_asset/fontIcons/$imagenName.png"
 
-        com.bumptech.glide.b.u(o()).r(resUrl)
-            .g(R.mipmap.ic_home_item_bg1)
-            .R(R.mipmap.ic_home_item_bg1)
-            .P(Int.MIN_VALUE).q0(holder.getView<ImageView>(R.id.iv_item1))
+        com.bumptech.glide.Glide.with(context).load(resUrl)
+            .error(R.mipmap.ic_home_item_bg1)
+            .placeholder(R.mipmap.ic_home_item_bg1)
+            .override(Int.MIN_VALUE).into(holder.getView<ImageView>(R.id.iv_item1))
 
         holder.setText(R.id.tv_item, "$imagenName")
 

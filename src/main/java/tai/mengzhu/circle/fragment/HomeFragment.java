@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.xzobyv.zchbsek.xzmmhki.R;
 
 import java.util.HashMap;
@@ -51,9 +51,9 @@ public final class HomeFragment extends AdFragment {
         RecyclerView rv2 = (RecyclerView) findViewCached(R.id.rv);
         rv2.setAdapter(this.adapter);
         BaseQuickAdapter baseQuickAdapter = this.adapter;
-        baseQuickAdapter.W(new d_2() {
+        baseQuickAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void a(BaseQuickAdapter<?, ?> adapter, View view, int i) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
                 // The position is stored before access$refreshAfterSelect, so anything that call
                 // triggers already sees the new value.
                 HomeFragment.this.setSelectedPosition(i);
@@ -63,7 +63,7 @@ public final class HomeFragment extends AdFragment {
         BaseQuickAdapter baseQuickAdapter2 = this.adapter;
         // Only rows whose parentid is set are used, capped at six. An empty result leaves the
         // strip empty.
-        baseQuickAdapter2.R(LitePal.where("parentid is not null").limit(6).find(ClssifyModel.class));
+        baseQuickAdapter2.setList(LitePal.where("parentid is not null").limit(6).find(ClssifyModel.class));
     }
 
     @Override

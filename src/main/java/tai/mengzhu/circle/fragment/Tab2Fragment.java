@@ -13,7 +13,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.xzobyv.zchbsek.xzmmhki.R;
 
@@ -78,7 +78,7 @@ public final class Tab2Fragment extends AdFragment {
                         Tab2Fragment.this.requireActivity().runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
-                                Tab2Fragment.this.getAdapter().R(all);
+                                Tab2Fragment.this.getAdapter().setList(all);
                             }
                         });
                     }
@@ -146,9 +146,9 @@ public final class Tab2Fragment extends AdFragment {
         RecyclerView rv2 = (RecyclerView) findViewCached(R.id.rv);
         rv2.setAdapter(this.adapter);
         BaseQuickAdapter baseQuickAdapter = this.adapter;
-        baseQuickAdapter.W(new d_2() {
+        baseQuickAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void a(BaseQuickAdapter<?, ?> adapter, View view, int i) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
                 // Item taps use action 0 and store the tapped position, which is the only way
                 // action 0 is set.
                 Tab2Fragment.this.setSelectedAction(0);
@@ -161,7 +161,7 @@ public final class Tab2Fragment extends AdFragment {
         // ones are shown.
         if (findAll != null && !findAll.isEmpty()) {
             Tab2Adapter tab2Adapter2 = this.adapter;
-            tab2Adapter2.R(findAll);
+            tab2Adapter2.setList(findAll);
         } else {
             loadBizhiImages();
         }

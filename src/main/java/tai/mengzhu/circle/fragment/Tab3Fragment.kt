@@ -4,7 +4,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.blankj.utilcode.util.k
+import com.blankj.utilcode.util.ThreadUtils
 import tai.mengzhu.circle.R
 import tai.mengzhu.circle.ad.AdFragment
 import tai.mengzhu.circle.activty.FontPreviewActivity
@@ -15,7 +15,7 @@ import tai.mengzhu.circle.theme.font.FontLoader
 import tai.mengzhu.circle.theme.font.LoadListener
 
 /**
- * Each tap only records what to do and then shows an ad. postInitActions later runs the recorded
+ * Each tap only records what to do and then shows an ad. onAfterInit later runs the recorded
  * action.
  */
 class Tab3Fragment : AdFragment() {
@@ -25,7 +25,7 @@ class Tab3Fragment : AdFragment() {
     var pendingAction: Int = -1      // 0=选择, 1=预览
 
 
-    override fun getLayoutId(): Int = com.xzobyv.zchbsek.xzmmhki.R.layout.fragment_tab3
+    override fun getLayoutResId(): Int = com.xzobyv.zchbsek.xzmmhki.R.layout.fragment_tab3
 
     override fun initViews() {
         super.initViews()
@@ -63,10 +63,10 @@ class Tab3Fragment : AdFragment() {
         }
 
         mAdapter = Fonts1Adapter()
-        mAdapter.d(com.xzobyv.zchbsek.xzmmhki.R.id.iv_item3)
+        mAdapter.addChildClickViewIds(com.xzobyv.zchbsek.xzmmhki.R.id.iv_item3)
 
         // Grid taps store the adapter position and ask for a preview.
-        mAdapter.W { _, _, position ->
+        mAdapter.setOnItemClickListener { _, _, position ->
             selectedPosition = position
             pendingAction = 1
             showAd()
@@ -85,12 +85,12 @@ class Tab3Fragment : AdFragment() {
     private fun loadFontList() {
 
         // The grid is emptied first. A null or empty result from the loader leaves it empty.
-        mAdapter.R(
+        mAdapter.setList(
             ArrayList<FontItem>()
         )
         loadCategory("黑体") { list ->
             if (!list.isNullOrEmpty()) {
-                mAdapter.R(list)
+                mAdapter.setList(list)
             }
         }
 
@@ -99,22 +99,22 @@ class Tab3Fragment : AdFragment() {
     private fun loadCategory(category: String, callback: (List<FontItem>?) -> Unit) {
         FontLoader.getInstance().load("字体/$category", object : LoadListener<List<FontItem>?> {
             override fun onLoaded(data: List<FontItem>?) {
-                k.e {
+                ThreadUtils.runOnUiThread {
                     callback(data)
                 }
             }
         })
     }
 
-    override fun postInitActions() {
-        super.postInitActions()
+    override fun onAfterInit() {
+        super.onAfterInit()
         // 执行点击时记录的动作
         requireView().findViewById<ImageView>(R.id.iv_type6).post {
             // While pendingAction is still -1, nothing starts. For a preview, selectedPosition
             // must be a valid adapter index.
             when (pendingAction) {
                 0 -> fontTypeActivity.start(mActivity, selectedPosition + 1)
-                1 -> startActivity(FontPreviewActivity.newIntent(mContext, mAdapter.getItem(selectedPosition)))
+                1 -> startActivity(FontPreviewActivity.createIntent(mContext, mAdapter.getItem(selectedPosition)))
             }
         }
     }
