@@ -104,10 +104,10 @@ public class VerifyActivity extends BaseActivity {
                         startActivity(new Intent(mActivity, LauncherActivity.class));
                         finish();
                     } else {
-                        showResult("验证失败");
                         // A failed try puts the slider and the image back at the start so the user
                         // can retry.
                         resetVerify();
+                        showResult("验证失败");
                     }
                 }
                 // Returning false lets the SeekBar handle the touch itself, so progress and
