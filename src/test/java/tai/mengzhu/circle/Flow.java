@@ -16,6 +16,12 @@ import android.widget.TextView;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 import com.xzobyv.zchbsek.xzmmhki.R;
 
+import com.sun.net.httpserver.HttpServer;
+
+import fontserver.FontServer;
+
+import java.io.File;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -26,6 +32,20 @@ import tai.mengzhu.circle.view.SlideImageView;
 
 /** Test helper: walks the app from its start as a person would. */
 final class Flow {
+    private static HttpServer fontServer;
+
+    /** Starts the font server stand-in, once. */
+    static void startFontServer() throws IOException {
+        if (fontServer == null) {
+            fontServer = FontServer.start(8765, new File("target/font-server"));
+        }
+    }
+
+    static void stopFontServer() {
+        fontServer.stop(0);
+        fontServer = null;
+    }
+
     /** The launcher activity of the manifest, started. */
     static Activity launch() throws ClassNotFoundException {
         App app = (App) RuntimeEnvironment.getApplication();

@@ -27,10 +27,9 @@ class fontTypeActivity : AdActivity() {
             setTitle(category)
             addLeftBackImageButton().setOnClickListener { finish() }
         }
-        findViewById<RecyclerView>(R.id.list).apply {
-            layoutManager = LinearLayoutManager(mContext)
-            setAdapter(adapter)
-        }
+        val list = findViewById<RecyclerView>(R.id.list)
+        list.layoutManager = LinearLayoutManager(mContext)
+        list.adapter = adapter
         adapter.addChildClickViewIds(R.id.iv_item3)
         adapter.setOnItemChildClickListener { _, _, position ->
             FontLoader.getInstance().download(adapter.getItem(position).getUrl(), object : LoadListener<File> {
