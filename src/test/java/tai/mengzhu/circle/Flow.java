@@ -100,6 +100,19 @@ final class Flow {
         idle();
     }
 
+    /** Clicks the view under root that shows the text. */
+    static boolean clickText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root.performClick();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The text of every TextView and title under the view. */
     static String text(View view) {
         if (view instanceof TextView) {
