@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import tai.mengzhu.circle.activty.FontPreviewActivity;
@@ -33,6 +35,10 @@ public class FontPreviewTest {
     /** The preview of the first font of the fonts tab, with storage permission granted. */
     private static FontPreviewActivity preview() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        return previewWithoutPermission();
+    }
+
+    private static FontPreviewActivity previewWithoutPermission() throws Exception {
         Flow.startFontServer();
         LauncherActivity main = Flow.main();
         Flow.click(main, R.id.tab_font);
@@ -92,5 +98,21 @@ public class FontPreviewTest {
         assertTrue(tip().contains("下载失败，请检查网络是否异常"));
         assertFalse(font.exists());
         assertEquals(R.mipmap.ic_font_preview_download, icon(preview));
+    }
+
+    @Test
+    public void withoutPermissionTheRationaleAsksThePlatformAndTheDownloadFollowsTheGrant() throws Exception {
+        FontPreviewActivity preview = previewWithoutPermission();
+        Flow.click(preview, R.id.ib_download);
+        assertTrue(tip().contains("是否授权存储权限，用于下载字体至本地。"));
+        Flow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Flow.idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(preview).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, request.requestedPermissions);
+        assertFalse(font.exists());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        preview.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Flow.await(() -> tip().contains("下载成功"));
+        assertTrue(font.exists());
     }
 }

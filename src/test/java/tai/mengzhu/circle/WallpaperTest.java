@@ -11,12 +11,16 @@ import com.xzobyv.zchbsek.xzmmhki.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import tai.mengzhu.circle.activty.BiZhiActivity;
 import tai.mengzhu.circle.activty.LauncherActivity;
 import tai.mengzhu.circle.activty.SrarchActivity;
+import tai.mengzhu.circle.entity.Bizhi;
+import tai.mengzhu.circle.entity.ClssifyModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
@@ -62,5 +66,16 @@ public class WallpaperTest {
         assertEquals(40, count(results));
         assertTrue(Flow.text(results.findViewById(R.id.topbar)).contains("动漫"));
         assertEquals(0, count(search(searchFromHome(), "无此类型")));
+    }
+
+    @Test
+    public void aLaterStartKeepsTheSavedDataAndReadsNoCopy() {
+        ClssifyModel extra = new ClssifyModel();
+        extra.name = "新类";
+        extra.parentid = "1";
+        extra.save();
+        ((App) RuntimeEnvironment.getApplication()).onCreate();
+        assertEquals(8, LitePal.findAll(ClssifyModel.class).size());
+        assertEquals(55, LitePal.findAll(Bizhi.class).size());
     }
 }
