@@ -1,21 +1,14 @@
 package tai.mengzhu.circle;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import fontserver.FontServer;
-
-import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -28,11 +21,8 @@ import org.robolectric.annotation.Config;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        FontServer.start(8765, new File("target/font-server"));
-        App app = (App) RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        View screen = Robolectric.buildActivity(launcher, launch).setup().get().getWindow().getDecorView();
+        Flow.startFontServer();
+        View screen = Flow.launch().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {

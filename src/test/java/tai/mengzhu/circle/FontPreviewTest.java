@@ -52,6 +52,12 @@ public class FontPreviewTest {
         return shadowOf(((ImageView) preview.findViewById(R.id.ib_download)).getDrawable()).getCreatedFromResId();
     }
 
+    /** Taps 确定 in the dialog shown last. */
+    private static void confirm() {
+        assertTrue(Flow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        Flow.idle();
+    }
+
     private static String tip() {
         return Flow.text(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
@@ -67,8 +73,7 @@ public class FontPreviewTest {
 
         Flow.click(preview, R.id.ib_download);
         assertTrue(tip().contains("确定删除此字体吗？"));
-        assertTrue(Flow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        Flow.idle();
+        confirm();
         assertFalse(font.exists());
         assertEquals(R.mipmap.ic_font_preview_download, icon(preview));
     }
@@ -105,8 +110,7 @@ public class FontPreviewTest {
         FontPreviewActivity preview = previewWithoutPermission();
         Flow.click(preview, R.id.ib_download);
         assertTrue(tip().contains("是否授权存储权限，用于下载字体至本地。"));
-        Flow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        Flow.idle();
+        confirm();
         ShadowActivity.PermissionsRequest request = shadowOf(preview).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, request.requestedPermissions);
         assertFalse(font.exists());

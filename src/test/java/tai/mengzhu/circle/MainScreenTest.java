@@ -1,6 +1,7 @@
 package tai.mengzhu.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,7 +72,7 @@ public class MainScreenTest {
         PortActivity port = Flow.next(PortActivity.class);
         Flow.click(port, R.id.btnSubmit);
         assertTrue(Flow.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请填写举报内容"));
-        assertTrue(!port.isFinishing());
+        assertFalse(port.isFinishing());
         ((EditText) port.findViewById(R.id.etContent)).setText("内容");
         Flow.click(port, R.id.btnSubmit);
         assertTrue(port.isFinishing());
