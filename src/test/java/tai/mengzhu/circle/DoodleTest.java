@@ -17,7 +17,9 @@ import com.xzobyv.zchbsek.xzmmhki.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import tai.mengzhu.circle.activty.DoodleActivity;
 import tai.mengzhu.circle.activty.LauncherActivity;
@@ -71,5 +73,16 @@ public class DoodleTest {
         int red = column[100];
         assertTrue(Integer.toHexString(red), Color.red(red) > 200 && Color.green(red) < 60 && Color.blue(red) < 60);
         assertEquals(24, width(column, red));
+    }
+
+    @Test
+    public void sureInTheDialogRestoredAfterRotationClosesIt() {
+        ActivityController<DoodleActivity> controller = Robolectric.buildActivity(DoodleActivity.class).setup();
+        Flow.click(controller.get(), R.id.pen_color);
+        DoodleActivity doodle = controller.recreate().get();
+        DialogFragment dialog = (DialogFragment) doodle.getSupportFragmentManager().getFragments().get(0);
+        dialog.requireView().findViewById(R.id.dialog_color_picker_sure).performClick();
+        Flow.idle();
+        assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
     }
 }

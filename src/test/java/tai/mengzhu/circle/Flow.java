@@ -58,7 +58,9 @@ final class Flow {
     static void slide(Activity verify, double fraction) {
         SeekBar seekBar = verify.findViewById(R.id.seekBar1);
         seekBar.setProgress((int) (fraction * 10000));
-        seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        float x = seekBar.getPaddingLeft() + (float) fraction * (seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight());
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 0, 0));
+        idle();
     }
 
     /** Passes the slide verification and gives the main screen. */

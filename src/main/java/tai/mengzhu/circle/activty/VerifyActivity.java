@@ -105,9 +105,11 @@ public class VerifyActivity extends BaseActivity {
                         finish();
                     } else {
                         // A failed try puts the slider and the image back at the start so the user
-                        // can retry.
-                        resetVerify();
-                        showResult("验证失败");
+                        // can retry, once the SeekBar has handled this lift itself.
+                        seekBar.post(() -> {
+                            resetVerify();
+                            showResult("验证失败");
+                        });
                     }
                 }
                 // Returning false lets the SeekBar handle the touch itself, so progress and

@@ -89,9 +89,10 @@ public class ColorPickerDialog extends DialogFragment {
     }
 
     private void onSureClicked(View v) {
-        // setListener must have been called before Sure is tapped, because listener is used here
-        // without a null check.
-        listener.onColorPicked(selectedColor);
+        // A copy rebuilt after a configuration change has no listener, so Sure only closes it.
+        if (listener != null) {
+            listener.onColorPicked(selectedColor);
+        }
         dismiss();
     }
 
