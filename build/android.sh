@@ -8,7 +8,7 @@ cd "$(dirname "$0")/.."
 T=$PWD/target
 rm -rf "$T/aar" "$T/res" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/res" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
-packages=com.xzobyv.zchbsek.xzmmhki:tai.mengzhu.circle:com.circle.fonts:org.litepal
+packages=com.xzobyv.zchbsek.xzmmhki:tai.mengzhu.circle:com.circle.fonts
 for aar in "$T"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   unzip -qo "$aar" -d "$T/aar/$name"

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.ImageView
 import android.widget.ProgressBar
+import com.bumptech.glide.request.target.Target
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
@@ -112,7 +113,7 @@ class FontPreviewActivity : AdActivity() {
             .load("file:///android_asset/$preview")
             .placeholder(com.circle.fonts.R.mipmap.ic_font_preview_bg)
             .error(com.circle.fonts.R.mipmap.ic_font_preview_bg)
-            .override(Int.MIN_VALUE)
+            .override(Target.SIZE_ORIGINAL)
             .into(findViewById<ImageView>(R.id.iv_preview))
     }
 

@@ -1,6 +1,7 @@
 package tai.mengzhu.circle.adapter
 
 import android.widget.ImageView
+import com.bumptech.glide.request.target.Target
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -22,7 +23,7 @@ class Fonts1Adapter :
         com.bumptech.glide.Glide.with(context).load(resUrl)
             .error(R.mipmap.ic_home_item_bg1)
             .placeholder(R.mipmap.ic_home_item_bg1)
-            .override(Int.MIN_VALUE).into(holder.getView<ImageView>(R.id.iv_item1))
+            .override(Target.SIZE_ORIGINAL).into(holder.getView<ImageView>(R.id.iv_item1))
 
         holder.setText(R.id.tv_item, "$imagenName")
     }

@@ -45,8 +45,7 @@ public final class HomeFragment extends AdFragment {
     protected void initViews() {
         super.initViews();
         final RecyclerView rv = (RecyclerView) findViewCached(R.id.rv);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, and the order is not reversed.
-        rv.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+        rv.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
         this.adapter = new Tab1Adapter();
         RecyclerView rv2 = (RecyclerView) findViewCached(R.id.rv);
         rv2.setAdapter(this.adapter);

@@ -7,8 +7,8 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import java.io.File
 import kotlin.concurrent.thread
-import org.litepal.R
 import tai.mengzhu.circle.App
+import tai.mengzhu.circle.R
 
 /**
  * Builds .hwt font themes from font files.
