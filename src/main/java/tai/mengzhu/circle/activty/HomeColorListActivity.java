@@ -46,7 +46,6 @@ public final class HomeColorListActivity extends AdActivity {
              // This must run before showDetail, because showColors uses mAdapter, which stays null
              // until initRecyclerView sets it.
              initRecyclerView();
-        int id = getIntent().getIntExtra("id", 0);
         Tab3Model model = getIntent().getParcelableExtra("model");
         // Without a "model" extra, showDetail is skipped and the list gets no data.
         if (model != null) {
@@ -77,8 +76,7 @@ public final class HomeColorListActivity extends AdActivity {
             @Override
             public void onColorClick(String text) {
                 ClipboardUtils.copyText(text);
-                Toast toast = Toast.makeText(HomeColorListActivity.this, "已复制到剪贴板", Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(HomeColorListActivity.this, "已复制到剪贴板", Toast.LENGTH_SHORT).show();
             }
         });
         ((RecyclerView) findCachedViewById(tai.mengzhu.circle.R.id.list)).setAdapter(mAdapter);

@@ -57,7 +57,7 @@ public class SrarchActivity extends AdActivity {
         searchAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                edinput.setText(((ClssifyModel) searchAdapter.getItem(position)).name);
+                edinput.setText(searchAdapter.getItem(position).name);
             }
         });
         // At most six categories whose parentid is not null are offered.

@@ -63,7 +63,7 @@ public class VerifyActivity extends BaseActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                 // Calculate the translation distance of the image
-                double translation = (double) progress * 0.0001;
+                double translation = progress * 0.0001;
                 slideImageView.setMove(translation);
             }
 

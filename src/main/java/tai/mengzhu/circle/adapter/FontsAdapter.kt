@@ -17,9 +17,8 @@ class FontsAdapter :
 
     override fun convert(holder: BaseViewHolder, item: FontItem) {
 
-        val app = App.getContext()
-        val targetPathName = app.getDownloadPath() + "/" + item.getFileName()
-        var file = File(targetPathName)
+        val targetPathName = App.getContext().getDownloadPath() + "/" + item.getFileName()
+        val file = File(targetPathName)
         // The name is cut at the first dot, as in Fonts1Adapter, so a file name without a dot
         // throws.
         val imagenName = item.getFileName().substring(0, item.getFileName().indexOf("."))

@@ -47,10 +47,8 @@ public final class HomeFragment extends AdFragment {
         final RecyclerView rv = (RecyclerView) findViewCached(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
         this.adapter = new Tab1Adapter();
-        RecyclerView rv2 = (RecyclerView) findViewCached(R.id.rv);
-        rv2.setAdapter(this.adapter);
-        BaseQuickAdapter baseQuickAdapter = this.adapter;
-        baseQuickAdapter.setOnItemClickListener(new OnItemClickListener() {
+        rv.setAdapter(this.adapter);
+        this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
                 // The position is stored before access$refreshAfterSelect, so anything that call
@@ -59,10 +57,9 @@ public final class HomeFragment extends AdFragment {
                 HomeFragment.access$refreshAfterSelect(HomeFragment.this);
             }
         });
-        BaseQuickAdapter baseQuickAdapter2 = this.adapter;
         // Only rows whose parentid is set are used, capped at six. An empty result leaves the
         // strip empty.
-        baseQuickAdapter2.setList(LitePal.where("parentid is not null").limit(6).find(ClssifyModel.class));
+        this.adapter.setList(LitePal.where("parentid is not null").limit(6).find(ClssifyModel.class));
     }
 
     @Override
@@ -73,7 +70,7 @@ public final class HomeFragment extends AdFragment {
             public final void run() {
                 // selectedPosition is read when the task runs, not when it is posted. It still
                 // holds -1 if no item was tapped.
-                SrarchActivity.start(access$getHostActivity(HomeFragment.this), ((ClssifyModel) HomeFragment.this.getAdapter().getItem(HomeFragment.this.getSelectedPosition())).name);
+                SrarchActivity.start(access$getHostActivity(HomeFragment.this), HomeFragment.this.getAdapter().getItem(HomeFragment.this.getSelectedPosition()).name);
             }
         });
     }
@@ -86,7 +83,7 @@ public final class HomeFragment extends AdFragment {
         clearViewCache();
     }
 
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     public void clearViewCache() {
         if (this.viewCache != null) {
@@ -98,9 +95,9 @@ public final class HomeFragment extends AdFragment {
     public View findViewCached(int i) {
         View v;
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        v = (View) this.viewCache.get(i);
+        v = this.viewCache.get(i);
         // A null lookup is stored but reads back as a miss, so an absent id is searched again on
         // each call.
         if (v == null) {

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -44,7 +43,7 @@ import tai.mengzhu.circle.entity.Tab3Model;
 public final class Tab2Fragment extends AdFragment {
 
     public Tab2Adapter adapter;
-    private List<Tab3Model> models = new ArrayList();
+    private List<Tab3Model> models = new ArrayList<>();
     private int selectedIndex = -1;
     private int selectedAction = -1;
 
@@ -62,9 +61,7 @@ public final class Tab2Fragment extends AdFragment {
             // Skips the first thirty matches and takes at most ten. There are fewer if the table
             // holds under 31 matching rows.
             for (Bizhi e : LitePal.where("type2 = ?", "动漫").limit(10).offset(30).find(Bizhi.class)) {
-                RequestBuilder<Bitmap> builder = Glide.with(Tab2Fragment.this.requireActivity()).asBitmap();
-                builder.load(e.bigpicture);
-                builder.into(new CustomTarget<Bitmap>() {
+                Glide.with(Tab2Fragment.this.requireActivity()).asBitmap().load(e.bigpicture).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
                     }
@@ -102,14 +99,13 @@ public final class Tab2Fragment extends AdFragment {
         int i2 = i / 5;
         int i3 = 1;
         while (i3 <= 5) {
-            arrayList.add(Integer.valueOf(new Random().nextInt(i2 * i3)));
+            arrayList.add(new Random().nextInt(i2 * i3));
             i3++;
         }
         Tab3Model tab3Model = new Tab3Model();
         tab3Model.img = path;
         int i4 = 0;
-        for (Number number : arrayList) {
-            int intValue = number.intValue();
+        for (int intValue : arrayList) {
             i4++;
             // The masks take red, green and blue from an ARGB int and drop alpha. For example,
             // 0xFF336699 gives 51, 102 and 153.
@@ -143,10 +139,8 @@ public final class Tab2Fragment extends AdFragment {
         this.adapter = new Tab2Adapter();
         final RecyclerView rv = (RecyclerView) findViewCached(R.id.rv);
         rv.setLayoutManager(new GridLayoutManager(this.activity, 2));
-        RecyclerView rv2 = (RecyclerView) findViewCached(R.id.rv);
-        rv2.setAdapter(this.adapter);
-        BaseQuickAdapter baseQuickAdapter = this.adapter;
-        baseQuickAdapter.setOnItemClickListener(new OnItemClickListener() {
+        rv.setAdapter(this.adapter);
+        this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
                 // Item taps use action 0 and store the tapped position, which is the only way
@@ -156,12 +150,11 @@ public final class Tab2Fragment extends AdFragment {
                 Tab2Fragment.access$refreshAfterSelect(Tab2Fragment.this);
             }
         });
-        List findAll = LitePal.findAll(Tab3Model.class);
+        List<Tab3Model> findAll = LitePal.findAll(Tab3Model.class);
         // Palettes are seeded from images only when no Tab3Model is stored. Otherwise the stored
         // ones are shown.
         if (findAll != null && !findAll.isEmpty()) {
-            Tab2Adapter tab2Adapter2 = this.adapter;
-            tab2Adapter2.setList(findAll);
+            this.adapter.setList(findAll);
         } else {
             loadBizhiImages();
         }
@@ -212,8 +205,7 @@ public final class Tab2Fragment extends AdFragment {
                     return;
                 }
                 Pair[] ms = {TuplesKt.to("model", Tab2Fragment.this.getAdapter().getItem(Tab2Fragment.this.getSelectedIndex()))};
-                FragmentActivity requireActivity = Tab2Fragment.this.requireActivity();
-                AnkoInternals.internalStartActivity(requireActivity, HomeColorListActivity.class, ms);
+                AnkoInternals.internalStartActivity(Tab2Fragment.this.requireActivity(), HomeColorListActivity.class, ms);
             }
         });
     }
@@ -226,7 +218,7 @@ public final class Tab2Fragment extends AdFragment {
         clearViewCache();
     }
 
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     public void clearViewCache() {
         if (this.viewCache != null) {
@@ -238,9 +230,9 @@ public final class Tab2Fragment extends AdFragment {
     public View findViewCached(int i) {
         View v;
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        v = (View) this.viewCache.get(i);
+        v = this.viewCache.get(i);
         if (v == null) {
             View view = getView();
             if (view == null) {

@@ -43,14 +43,11 @@ object ThemeFontBuilder {
             //准备图片
             val previewSmall = previewSmall(fontFile, fontName)
             val app = App.getContext()
-            val app2 = App.getContext()
             val previewSmallPath =
-                BitmapSaver.saveBitmap(app, previewSmall, app2.getTempPath())
+                BitmapSaver.saveBitmap(app, previewSmall, app.getTempPath())
             val previewLarge = previewLarge(fontFile, fontName)
-            val app3 = App.getContext()
-            val app4 = App.getContext()
             val previewLargePath =
-                BitmapSaver.saveBitmap(app3, previewLarge, app4.getTempPath())
+                BitmapSaver.saveBitmap(app, previewLarge, app.getTempPath())
             val previewSmallFile = File(previewSmallPath)
             val previewLargeFile = File(previewLargePath)
             //准备说明
@@ -59,13 +56,11 @@ object ThemeFontBuilder {
             val descriptionContent = AssetsUtils.getText("theme/description.xml")
                 .replace("titleValue", fontName)
                 .replace("createrValue", createrName)
-            val app5 = App.getContext()
             val descriptionFile = FileUtils.writeFile(
-                "${app5.getTempPath()}/description.xml", descriptionContent
+                "${app.getTempPath()}/description.xml", descriptionContent
             )
             //准备主题
-            val app6 = App.getContext()
-            val targetPath = "${app6.getThemePath()}/$fontName.hwt"
+            val targetPath = "${app.getThemePath()}/$fontName.hwt"
             val hwtFile = File(targetPath)
             var result = false
             // The template is copied before the other files are checked, so a false result can
@@ -97,8 +92,7 @@ object ThemeFontBuilder {
         paint.textSize = 46f
         paint.isAntiAlias = true
         paint.color = Color.BLACK
-        val fontTypeface = Typeface.createFromFile(file)
-        paint.typeface = fontTypeface
+        paint.typeface = Typeface.createFromFile(file)
         // First baseline is 20 + 46 + 180 = 246; each later line sits 66 lower, at 312, 378, 444,
         // 510 and 576.
         var start = 20f + paint.textSize + 180
@@ -123,8 +117,7 @@ object ThemeFontBuilder {
         paint.textSize = 18f
         paint.isAntiAlias = true
         paint.color = Color.BLACK
-        val fontTypeface = Typeface.createFromFile(file)
-        paint.typeface = fontTypeface
+        paint.typeface = Typeface.createFromFile(file)
         // The line step is 10 + 18 = 28, so baselines fall at 28, 56, 84 and 112, within the
         // 182-pixel height.
         var start = 10 + paint.textSize
