@@ -40,12 +40,12 @@ class FontPreviewActivity : AdActivity() {
         // An "OssFile" extra takes precedence over "Path". If neither is given, the activity
         // closes before fontFile is assigned, so nothing below may run.
         val path: String = intent.getStringExtra("Path") ?: ""
-        val ossKey: FontItem? = intent.getParcelableExtra("OssFile")
-        if (ossKey != null) {
-            ossFile = ossKey
+        val item: FontItem? = intent.getParcelableExtra("OssFile")
+        if (item != null) {
+            ossFile = item
             // A remote font maps to a fixed file in the download directory, so its existence there
             // decides whether it is already downloaded.
-            fontFile = File("${App.getContext().getDownloadPath()}/${ossKey.getFileName()}")
+            fontFile = File("${App.getContext().getDownloadPath()}/${item.getFileName()}")
         } else if (path.isNotEmpty()) {
             fontFile = File(path)
         } else {

@@ -61,7 +61,7 @@ public class VerifyActivity extends BaseActivity {
         seekBar.setMax(10000);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Calculate the translation distance of the image
                 double translation = progress * 0.0001;
                 slideImageView.setMove(translation);

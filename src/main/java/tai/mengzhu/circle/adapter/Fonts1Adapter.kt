@@ -16,16 +16,16 @@ class Fonts1Adapter :
     override fun convert(holder: BaseViewHolder, item: FontItem) {
         // File names must contain a dot: the name is cut at the first one, so "Kai.ttf" gives
         // "Kai", and a name without a dot throws.
-        val imagenName = item.getFileName().substring(0, item.getFileName().indexOf("."))
+        val imageName = item.getFileName().substring(0, item.getFileName().indexOf("."))
 
-        val resUrl = "file:///android_asset/fontsPreviews/$imagenName.png"
+        val resUrl = "file:///android_asset/fontsPreviews/$imageName.png"
 
         com.bumptech.glide.Glide.with(context).load(resUrl)
             .error(R.mipmap.ic_home_item_bg1)
             .placeholder(R.mipmap.ic_home_item_bg1)
             .override(Target.SIZE_ORIGINAL).into(holder.getView<ImageView>(R.id.iv_item1))
 
-        holder.setText(R.id.tv_item, "$imagenName")
+        holder.setText(R.id.tv_item, imageName)
     }
 
 }

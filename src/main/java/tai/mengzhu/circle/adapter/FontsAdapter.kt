@@ -21,16 +21,16 @@ class FontsAdapter :
         val file = File(targetPathName)
         // The name is cut at the first dot, as in Fonts1Adapter, so a file name without a dot
         // throws.
-        val imagenName = item.getFileName().substring(0, item.getFileName().indexOf("."))
+        val imageName = item.getFileName().substring(0, item.getFileName().indexOf("."))
 
-        val resUrl = "file:///android_asset/fontIcons/$imagenName.png"
+        val resUrl = "file:///android_asset/fontIcons/$imageName.png"
 
         com.bumptech.glide.Glide.with(context).load(resUrl)
             .error(R.mipmap.ic_home_item_bg1)
             .placeholder(R.mipmap.ic_home_item_bg1)
             .override(Target.SIZE_ORIGINAL).into(holder.getView<ImageView>(R.id.iv_item1))
 
-        holder.setText(R.id.tv_item, "$imagenName")
+        holder.setText(R.id.tv_item, imageName)
 
 
         holder.getView<ImageView>(R.id.iv_item3).apply {

@@ -28,11 +28,11 @@ public final class HomeFragment extends AdFragment {
     public Tab1Adapter adapter;
     private int selectedPosition = -1;
 
-    public static final FragmentActivity access$getHostActivity(HomeFragment homeFragment) {
+    public static final FragmentActivity getHostActivity(HomeFragment homeFragment) {
         return homeFragment.activity;
     }
 
-    public static final void access$refreshAfterSelect(HomeFragment homeFragment) {
+    public static final void showAdAfterSelect(HomeFragment homeFragment) {
         homeFragment.showAd();
     }
 
@@ -50,11 +50,11 @@ public final class HomeFragment extends AdFragment {
         rv.setAdapter(this.adapter);
         this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
-                // The position is stored before access$refreshAfterSelect, so anything that call
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                // The position is stored before showAdAfterSelect, so anything that call
                 // triggers already sees the new value.
-                HomeFragment.this.setSelectedPosition(i);
-                HomeFragment.access$refreshAfterSelect(HomeFragment.this);
+                HomeFragment.this.setSelectedPosition(position);
+                HomeFragment.showAdAfterSelect(HomeFragment.this);
             }
         });
         // Only rows whose parentid is set are used, capped at six. An empty result leaves the
@@ -70,7 +70,7 @@ public final class HomeFragment extends AdFragment {
             public final void run() {
                 // selectedPosition is read when the task runs, not when it is posted. It still
                 // holds -1 if no item was tapped.
-                SrarchActivity.start(access$getHostActivity(HomeFragment.this), HomeFragment.this.getAdapter().getItem(HomeFragment.this.getSelectedPosition()).name);
+                SrarchActivity.start(getHostActivity(HomeFragment.this), HomeFragment.this.getAdapter().getItem(HomeFragment.this.getSelectedPosition()).name);
             }
         });
     }
@@ -92,12 +92,12 @@ public final class HomeFragment extends AdFragment {
     }
 
     // Looks views up by id once and keeps them until the view is destroyed
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         View v;
         if (this.viewCache == null) {
             this.viewCache = new HashMap<>();
         }
-        v = this.viewCache.get(i);
+        v = this.viewCache.get(id);
         // A null lookup is stored but reads back as a miss, so an absent id is searched again on
         // each call.
         if (v == null) {
@@ -106,8 +106,8 @@ public final class HomeFragment extends AdFragment {
             if (view == null) {
                 return null;
             }
-            v = view.findViewById(i);
-            this.viewCache.put(i, v);
+            v = view.findViewById(id);
+            this.viewCache.put(id, v);
         }
         return v;
     }
@@ -120,7 +120,7 @@ public final class HomeFragment extends AdFragment {
         return this.selectedPosition;
     }
 
-    public final void setSelectedPosition(int i) {
-        this.selectedPosition = i;
+    public final void setSelectedPosition(int position) {
+        this.selectedPosition = position;
     }
 }

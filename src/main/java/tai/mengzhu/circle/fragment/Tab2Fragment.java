@@ -47,11 +47,11 @@ public final class Tab2Fragment extends AdFragment {
     private int selectedIndex = -1;
     private int selectedAction = -1;
 
-    public static final FragmentActivity access$getHostActivity(Tab2Fragment tab2Fragment) {
+    public static final FragmentActivity getHostActivity(Tab2Fragment tab2Fragment) {
         return tab2Fragment.activity;
     }
 
-    public static final void access$refreshAfterSelect(Tab2Fragment tab2Fragment) {
+    public static final void showAdAfterSelect(Tab2Fragment tab2Fragment) {
         tab2Fragment.showAd();
     }
 
@@ -60,15 +60,15 @@ public final class Tab2Fragment extends AdFragment {
         new Thread(() -> {
             // Skips the first thirty matches and takes at most ten. There are fewer if the table
             // holds under 31 matching rows.
-            for (Bizhi e : LitePal.where("type2 = ?", "动漫").limit(10).offset(30).find(Bizhi.class)) {
-                Glide.with(Tab2Fragment.this.requireActivity()).asBitmap().load(e.bigpicture).into(new CustomTarget<Bitmap>() {
+            for (Bizhi bizhi : LitePal.where("type2 = ?", "动漫").limit(10).offset(30).find(Bizhi.class)) {
+                Glide.with(Tab2Fragment.this.requireActivity()).asBitmap().load(bizhi.bigpicture).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
                     }
 
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        Tab2Fragment.this.extractPalette(resource, e.bigpicture);
+                        Tab2Fragment.this.extractPalette(resource, bizhi.bigpicture);
                         // The whole table is reloaded after every saved palette, so the list is
                         // refreshed once per loaded image and ends with at most ten entries.
                         final List<Tab3Model> all = LitePal.findAll(Tab3Model.class);
@@ -88,38 +88,38 @@ public final class Tab2Fragment extends AdFragment {
     public final void extractPalette(Bitmap bitmap, String path) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int i = width * height;
-        int[] is1 = new int[i];
-        bitmap.getPixels(is1, 0, width, 0, 0, width, height);
-        ArrayList<Integer> arrayList = new ArrayList<>();
+        int pixelCount = width * height;
+        int[] pixels = new int[pixelCount];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        ArrayList<Integer> indexes = new ArrayList<>();
         // Pick k (1 to 5) is drawn from the first k fifths of the pixel array, so later picks can
-        // reach further into the image. Example: a 100×50 bitmap gives i = 5000 and i2 = 1000, so
-        // the bounds are 1000, 2000, 3000, 4000 and 5000. Fewer than five pixels makes i2 zero,
-        // and Random.nextInt(0) throws IllegalArgumentException.
-        int i2 = i / 5;
-        int i3 = 1;
-        while (i3 <= 5) {
-            arrayList.add(new Random().nextInt(i2 * i3));
-            i3++;
+        // reach further into the image. Example: a 100×50 bitmap gives pixelCount = 5000 and
+        // fifth = 1000, so the bounds are 1000, 2000, 3000, 4000 and 5000. Fewer than five pixels
+        // makes fifth zero, and Random.nextInt(0) throws IllegalArgumentException.
+        int fifth = pixelCount / 5;
+        int pick = 1;
+        while (pick <= 5) {
+            indexes.add(new Random().nextInt(fifth * pick));
+            pick++;
         }
         Tab3Model tab3Model = new Tab3Model();
         tab3Model.img = path;
-        int i4 = 0;
-        for (int intValue : arrayList) {
-            i4++;
+        int colorNumber = 0;
+        for (int index : indexes) {
+            colorNumber++;
             // The masks take red, green and blue from an ARGB int and drop alpha. For example,
             // 0xFF336699 gives 51, 102 and 153.
-            String color = ColorUtils.rgbToHex((is1[intValue] & 16711680) >> 16, (65280 & is1[intValue]) >> 8, (is1[intValue] & 255));
-            // i4 counts picks from 1, so colors fill color1 to color5 in draw order.
-            if (i4 == 1) {
+            String color = ColorUtils.rgbToHex((pixels[index] & 16711680) >> 16, (65280 & pixels[index]) >> 8, (pixels[index] & 255));
+            // colorNumber counts picks from 1, so colors fill color1 to color5 in draw order.
+            if (colorNumber == 1) {
                 tab3Model.color1 = color;
-            } else if (i4 == 2) {
+            } else if (colorNumber == 2) {
                 tab3Model.color2 = color;
-            } else if (i4 == 3) {
+            } else if (colorNumber == 3) {
                 tab3Model.color3 = color;
-            } else if (i4 == 4) {
+            } else if (colorNumber == 4) {
                 tab3Model.color4 = color;
-            } else if (i4 == 5) {
+            } else if (colorNumber == 5) {
                 tab3Model.color5 = color;
             }
         }
@@ -142,19 +142,19 @@ public final class Tab2Fragment extends AdFragment {
         rv.setAdapter(this.adapter);
         this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Item taps use action 0 and store the tapped position, which is the only way
                 // action 0 is set.
                 Tab2Fragment.this.setSelectedAction(0);
-                Tab2Fragment.this.setSelectedIndex(i);
-                Tab2Fragment.access$refreshAfterSelect(Tab2Fragment.this);
+                Tab2Fragment.this.setSelectedIndex(position);
+                Tab2Fragment.showAdAfterSelect(Tab2Fragment.this);
             }
         });
-        List<Tab3Model> findAll = LitePal.findAll(Tab3Model.class);
+        List<Tab3Model> stored = LitePal.findAll(Tab3Model.class);
         // Palettes are seeded from images only when no Tab3Model is stored. Otherwise the stored
         // ones are shown.
-        if (findAll != null && !findAll.isEmpty()) {
-            this.adapter.setList(findAll);
+        if (stored != null && !stored.isEmpty()) {
+            this.adapter.setList(stored);
         } else {
             loadBizhiImages();
         }
@@ -163,21 +163,21 @@ public final class Tab2Fragment extends AdFragment {
             @Override
             public final void onClick(View view) {
                 Tab2Fragment.this.setSelectedAction(2);
-                Tab2Fragment.access$refreshAfterSelect(Tab2Fragment.this);
+                Tab2Fragment.showAdAfterSelect(Tab2Fragment.this);
             }
         });
         ((QMUIAlphaImageButton) findViewCached(R.id.doodle_mode0)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Tab2Fragment.this.setSelectedAction(1);
-                Tab2Fragment.access$refreshAfterSelect(Tab2Fragment.this);
+                Tab2Fragment.showAdAfterSelect(Tab2Fragment.this);
             }
         });
         ((QMUIAlphaImageButton) findViewCached(R.id.doodle_mode2)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Tab2Fragment.this.setSelectedAction(3);
-                Tab2Fragment.access$refreshAfterSelect(Tab2Fragment.this);
+                Tab2Fragment.showAdAfterSelect(Tab2Fragment.this);
             }
         });
     }
@@ -193,7 +193,7 @@ public final class Tab2Fragment extends AdFragment {
                 if (Tab2Fragment.this.getSelectedAction() != 0) {
                     if (Tab2Fragment.this.getSelectedAction() != 1) {
                         if (Tab2Fragment.this.getSelectedAction() == 2) {
-                            DoodleActivity.Companion.start(access$getHostActivity(Tab2Fragment.this), 1);
+                            DoodleActivity.Companion.start(getHostActivity(Tab2Fragment.this), 1);
                             return;
                         }
                         if (Tab2Fragment.this.getSelectedAction() != 3) {
@@ -201,11 +201,11 @@ public final class Tab2Fragment extends AdFragment {
                         }
                     }
                     // This line is reached only for actions 1 and 3.
-                    DoodleActivity.Companion.start(access$getHostActivity(Tab2Fragment.this), Tab2Fragment.this.getSelectedAction() == 1 ? 0 : 2);
+                    DoodleActivity.Companion.start(getHostActivity(Tab2Fragment.this), Tab2Fragment.this.getSelectedAction() == 1 ? 0 : 2);
                     return;
                 }
-                Pair[] ms = {TuplesKt.to("model", Tab2Fragment.this.getAdapter().getItem(Tab2Fragment.this.getSelectedIndex()))};
-                AnkoInternals.internalStartActivity(Tab2Fragment.this.requireActivity(), HomeColorListActivity.class, ms);
+                Pair[] params = {TuplesKt.to("model", Tab2Fragment.this.getAdapter().getItem(Tab2Fragment.this.getSelectedIndex()))};
+                AnkoInternals.internalStartActivity(Tab2Fragment.this.requireActivity(), HomeColorListActivity.class, params);
             }
         });
     }
@@ -227,19 +227,19 @@ public final class Tab2Fragment extends AdFragment {
     }
 
     // Looks views up by id once and keeps them until the view is destroyed
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         View v;
         if (this.viewCache == null) {
             this.viewCache = new HashMap<>();
         }
-        v = this.viewCache.get(i);
+        v = this.viewCache.get(id);
         if (v == null) {
             View view = getView();
             if (view == null) {
                 return null;
             }
-            v = view.findViewById(i);
-            this.viewCache.put(i, v);
+            v = view.findViewById(id);
+            this.viewCache.put(id, v);
         }
         return v;
     }
@@ -256,11 +256,11 @@ public final class Tab2Fragment extends AdFragment {
         return this.selectedAction;
     }
 
-    public final void setSelectedIndex(int i) {
-        this.selectedIndex = i;
+    public final void setSelectedIndex(int index) {
+        this.selectedIndex = index;
     }
 
-    public final void setSelectedAction(int i) {
-        this.selectedAction = i;
+    public final void setSelectedAction(int action) {
+        this.selectedAction = action;
     }
 }

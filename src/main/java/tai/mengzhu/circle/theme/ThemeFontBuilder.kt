@@ -36,7 +36,7 @@ object ThemeFontBuilder {
      * Packs the font, its previews and a description into a .hwt theme on a background thread
      * and reports whether it succeeded.
      */
-    fun buildTheme(fontFile: File, event: (Boolean) -> Unit) {
+    fun buildTheme(fontFile: File, callback: (Boolean) -> Unit) {
         thread {
             // Same first-dot rule as deleteFont, so both agree on the theme path.
             val fontName = fontFile.name.substring(0, fontFile.name.indexOf("."))
@@ -51,11 +51,11 @@ object ThemeFontBuilder {
             val previewSmallFile = File(previewSmallPath)
             val previewLargeFile = File(previewLargePath)
             //准备说明
-            val createrName = App.getContext().getString(R.string.app_name)
+            val creatorName = App.getContext().getString(R.string.app_name)
             // The template's placeholder words are swapped for the font name and the app name.
             val descriptionContent = AssetsUtils.getText("theme/description.xml")
                 .replace("titleValue", fontName)
-                .replace("createrValue", createrName)
+                .replace("createrValue", creatorName)
             val descriptionFile = FileUtils.writeFile(
                 "${app.getTempPath()}/description.xml", descriptionContent
             )
@@ -80,7 +80,7 @@ object ThemeFontBuilder {
                 result = true
             }
             // Runs on the background thread, not the caller's thread.
-            event(result)
+            callback(result)
         }
     }
 
